@@ -1,0 +1,145 @@
+package Dictionary;
+
+import java.util.Vector;
+
+/**
+ * Singleton keeping up to ten visited entries; titles and urls are parallel vectors that must
+ * always share positions.
+ */
+public final class NavHistory
+{
+
+	
+	private String current;
+
+	
+	private String currentTarget;
+
+	
+	private static NavHistory instance;
+
+	
+	private Vector titles;
+
+	
+	private Vector urls;
+
+	
+	private DictionaryCanvas navigator;
+
+	private int index;
+   
+ 
+	private NavHistory(DictionaryCanvas nav)
+	{
+		current = "";
+		currentTarget = "";
+		index = 0;
+		navigator = nav;
+		titles = new Vector(10);
+		urls = new Vector(10);
+		
+	}
+
+	/**
+	 * Returns the shared instance of the <code>NavHistory</code> class,
+	 * creating it on first use.
+	 * 
+	 * @param nav
+	 *            the canvas that displays the selected entries
+	 * @return a reference to an instance of the <code>NavHistory</code> class
+	 */
+	public static NavHistory getInstance(DictionaryCanvas nav)
+	{
+		// Only the canvas from the first call is kept; nav is ignored on every later call.
+		if (instance == null)
+		{
+			instance = new NavHistory(nav);
+		}
+		return instance;
+	}
+
+	/**
+	 * Returns the title of the current entry.
+	 */
+	public final String getCurrent()
+	{
+		return current;
+	}
+
+	/**
+	 * Returns the navigation history.
+	 */
+	public final Vector getTitles()
+	{
+		return titles;
+	}
+
+	/**
+	 * Adds a navigation entry to the history, dropping the oldest one when
+	 * ten entries are already kept.
+	 * 
+	 * @param title
+	 *            a title to add
+	 * @param url
+	 *            the target associated with the title
+	 */
+	public final void addEntry(String title, String url)
+	{
+		int count = titles.size();
+		// Dropping position 0 shifts every entry down one, so index is decremented to stay on the
+		// same entry.
+		if (count == 10)
+		{
+			titles.removeElementAt(0);
+			urls.removeElementAt(0);
+			if (index > 0)
+			{
+				index--;
+			}
+		}
+		else
+		{
+			// index follows the newest entry only when it already points at the last one: with
+			// size 3 and index 2, index becomes 3.
+			if (index == (titles.size() - 1))
+			{
+				index++;
+			}
+		}
+		titles.addElement(title);
+		urls.addElement(url);
+	}
+
+	/**
+	 * Navigates to the most recently selected entry.
+	 */
+	public final void goCurrent()
+	{
+		navigator.setMeaningText(currentTarget);
+	}
+
+	
+	public final void selectEntry(int idx)
+	{
+		// Out-of-range positions leave current and currentTarget unchanged.
+		if ((idx < 0) || (idx > (titles.size() - 1)))
+		{
+			return;
+		}
+		current = (String) titles.elementAt(idx);
+		currentTarget = (String) urls.elementAt(idx);
+	}
+
+	
+	public final void moveIndex(int delta)
+	{
+		index += delta;
+	}
+
+	
+	public final int getIndex()
+	{
+		return index;
+	}
+}
