@@ -28,7 +28,7 @@ public final class ActivationForm extends Form implements CommandListener {
 	/*
 	 * 程序实例，用来访问一些资源
 	 */
-	private TuDienAnhViet app;
+	TuDienAnhViet app;
 	/*
 	 * 发送短信处理类
 	 */

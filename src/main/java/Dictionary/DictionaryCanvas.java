@@ -31,7 +31,7 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 			private String prevPage = " ";
 			private String datafile = " ";
 			private WordListBox wl; 
-			private MeaningPanel mpl;
+			private MenuList mpl;
 
 			/**
 			 * Holds only 0, 1 or 2. The draw loop turns this value into panel focus through
@@ -96,8 +96,8 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 				tf = new TextInputCanvas(5, 25, this.scnWidth, 30, false, this.g, this.midlet );
 				tf.setEnabled(true);
 				
-				new StartupHelper();
-				new ResourceHelper();
+				new Placeholder();
+				new Spare();
 				
 				page = new TextLoader();			
 				vPage = new Vector();
@@ -112,7 +112,7 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 				wl = new WordListBox(5, 60, this.scnWidth - 10, 60);
 				
 				//*** vùng hiện cả núi các nghĩa của từ gốc ***//
-				mpl = new MeaningPanel(5, 130, this.scnWidth - 10, this.scnHeight - 160);
+				mpl = new MenuList(5, 130, this.scnWidth - 10, this.scnHeight - 160);
 				
 				nextChar[0] = nextChar[1] = nextChar[2] = 0;
 				sleepTime = 150;
@@ -215,7 +215,7 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 				// panels below get the mapped code.
 				if ( !showAbout )
 					tf.keyPressed(keyCode);
-				int external_keyCode = KeyMapper.get().map(keyCode);
+				int external_keyCode = KeyMapper.getInstance().mapKey(keyCode);
 				
 				// pass qua WordBox
 				if(activeScreen == 1 && !showAbout){
@@ -565,10 +565,10 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 									String ss = page.readText();
 									
 									//**caí ss là 1 dãy xzy...**
-									LineReader st = new LineReader(ss, "\n");
-									while (st.hasNext()) {
+									Tokenizer st = new Tokenizer(ss, "\n");
+									while (st.hasMoreTokens()) {
 										//bắt từng dòng miô tả 1 từ phân cách nhau bằng \n
-										String line = st.nextLine();
+										String line = st.nextToken();
 										//cho tụi nó vào Vector
 									vPage.addElement(line);
 									}

@@ -205,10 +205,9 @@ public final class TextInputCanvas extends Canvas implements Runnable {
 
 		this.graphics = graphics;
 		sb=new StringBuffer();
-		graphics.setFont(font);
-
 		font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN,
 				Font.SIZE_MEDIUM);
+		graphics.setFont(font);
 		// getGameAction returns 0 for a key with no game action. If none of 0-9 maps to one, the
 		// device is treated as having no number keypad and key codes are looked up as characters
 		// instead.

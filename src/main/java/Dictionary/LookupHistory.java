@@ -6,7 +6,7 @@ import java.util.Vector;
  * Singleton keeping up to ten visited entries; titles and urls are parallel vectors that must
  * always share positions.
  */
-public final class NavHistory
+public final class LookupHistory
 {
 
 	
@@ -16,7 +16,7 @@ public final class NavHistory
 	private String currentTarget;
 
 	
-	private static NavHistory instance;
+	private static LookupHistory instance;
 
 	
 	private Vector titles;
@@ -30,7 +30,7 @@ public final class NavHistory
 	private int index;
    
  
-	private NavHistory(DictionaryCanvas nav)
+	private LookupHistory(DictionaryCanvas nav)
 	{
 		current = "";
 		currentTarget = "";
@@ -42,19 +42,19 @@ public final class NavHistory
 	}
 
 	/**
-	 * Returns the shared instance of the <code>NavHistory</code> class,
+	 * Returns the shared instance of the <code>LookupHistory</code> class,
 	 * creating it on first use.
 	 * 
 	 * @param nav
 	 *            the canvas that displays the selected entries
-	 * @return a reference to an instance of the <code>NavHistory</code> class
+	 * @return a reference to an instance of the <code>LookupHistory</code> class
 	 */
-	public static NavHistory getInstance(DictionaryCanvas nav)
+	public static LookupHistory get(DictionaryCanvas nav)
 	{
 		// Only the canvas from the first call is kept; nav is ignored on every later call.
 		if (instance == null)
 		{
-			instance = new NavHistory(nav);
+			instance = new LookupHistory(nav);
 		}
 		return instance;
 	}
@@ -62,7 +62,7 @@ public final class NavHistory
 	/**
 	 * Returns the title of the current entry.
 	 */
-	public final String getCurrent()
+	public final String getSelected()
 	{
 		return current;
 	}
@@ -70,7 +70,7 @@ public final class NavHistory
 	/**
 	 * Returns the navigation history.
 	 */
-	public final Vector getTitles()
+	public final Vector getEntries()
 	{
 		return titles;
 	}
@@ -84,7 +84,7 @@ public final class NavHistory
 	 * @param url
 	 *            the target associated with the title
 	 */
-	public final void addEntry(String title, String url)
+	public final void record(String title, String url)
 	{
 		int count = titles.size();
 		// Dropping position 0 shifts every entry down one, so index is decremented to stay on the
@@ -114,13 +114,13 @@ public final class NavHistory
 	/**
 	 * Navigates to the most recently selected entry.
 	 */
-	public final void goCurrent()
+	public final void show()
 	{
 		navigator.setMeaningText(currentTarget);
 	}
 
 	
-	public final void selectEntry(int idx)
+	public final void select(int idx)
 	{
 		// Out-of-range positions leave current and currentTarget unchanged.
 		if ((idx < 0) || (idx > (titles.size() - 1)))
@@ -132,7 +132,7 @@ public final class NavHistory
 	}
 
 	
-	public final void moveIndex(int delta)
+	public final void move(int delta)
 	{
 		index += delta;
 	}

@@ -6,7 +6,7 @@ import java.io.InputStream;
  * Decodes a UTF-8 resource into a String, dropping a leading U+FEFF and splitting code points
  * above U+FFFF into surrogate pairs.
  */
-public final class Utf8Reader
+public final class TextLoader
 {
    /**
     * Decoder state is static, so all instances share it.

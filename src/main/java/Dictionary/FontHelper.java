@@ -5,7 +5,7 @@ import java.io.InputStream;
 
 import javax.microedition.lcdui.Graphics;
 
-public class FontRenderer {
+public class FontHelper {
 
     private static byte buffer[] = null;
 
@@ -135,7 +135,7 @@ public class FontRenderer {
 
         // the glyph bitmap is loaded on first use
         if (buffer == null) {
-            InputStream is = FontRenderer.class.getResourceAsStream("/Dictionary/fonts.pipo");
+            InputStream is = FontHelper.class.getResourceAsStream("/Dictionary/fonts.pipo");
             try {
                 buffer = new byte[is.available()];
                 is.read(buffer);
@@ -267,7 +267,7 @@ public class FontRenderer {
         return res;
     }
 
-    public static void drawCentered(Graphics g, String str, int xOff, int y, int myWidth, int tmp) {
+    public static void showCenteredText(Graphics g, String str, int xOff, int y, int myWidth, int tmp) {
         byte txt[] = StringToByte(str);
         // a first pass without graphics only measures the width
         int x = drawBytes(null, 0, 0, txt, 0, -1, 0, str.length());
@@ -276,7 +276,7 @@ public class FontRenderer {
         drawBytes(g, myWidth - x / 2, -4, txt, 0, -1, 0, str.length());
     }
 
-    public static void drawText(Graphics g, String str, int xOff, int yOff, int x, int y) {
+    public static void showText(Graphics g, String str, int xOff, int yOff, int x, int y) {
         byte txt[] = StringToByte(str);
         drawBytes(g, x, y, txt, 0, -1, 0, str.length());
     }
