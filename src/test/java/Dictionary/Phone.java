@@ -114,6 +114,14 @@ final class Phone {
 		}
 	}
 
+	/** Enters a word through the full-screen text box that SELECT opens on the input field. */
+	void enter(String word) throws Exception {
+		keys(SELECT);
+		TextInputScreen screen = await(TextInputScreen.class);
+		screen.setString(word);
+		press(screen, "OK");
+	}
+
 	void tap(int x, int y) throws InterruptedException {
 		display().pointerPressed(x, y);
 		display().pointerReleased(x, y);
