@@ -187,7 +187,9 @@ public class FontHelper {
                             }
 
                         }
-                        if (g2 != null) {
+                        // MicroEmulator's drawRGB ignores the clip and throws past the screen's
+                        // edge, so a glyph that would cross the clip's right edge is not drawn.
+                        if (g2 != null && xxOff + charWidth[bt] <= g2.getClipX() + g2.getClipWidth()) {
                             // Reading starts at the glyph's top row with scanlength 11, so rows
                             // above it are never drawn.
                             g2.drawRGB(imgData, charIndices[bt] * 11, 11, xxOff, yOff + charIndices[bt],
