@@ -33,7 +33,7 @@ public class LookupTest {
 		phone.press(screen, "OK");
 		assertSame(canvas, phone.current());
 		assertEquals("cat", canvas.tf.getText());
-		Phone.awaitLookup();
+		phone.awaitLookup();
 		assertArrayEquals(new String[] {"cat", "catch", "cattle"}, Phone.items(Phone.field(canvas, "wl")));
 	}
 
@@ -43,11 +43,11 @@ public class LookupTest {
 		DictionaryCanvas canvas = phone.canvas();
 		Object list = Phone.field(canvas, "wl");
 		phone.type("ca");
-		Phone.awaitLookup();
+		phone.awaitLookup();
 		assertEquals("ca1.txt", Phone.field(canvas, "prevPage"));
 		assertArrayEquals(new String[] {"cab", "cabbage", "cabin", "cake", "call"}, Phone.items(list));
 		phone.type("t");
-		Phone.awaitLookup();
+		phone.awaitLookup();
 		assertEquals("ca2.txt", Phone.field(canvas, "prevPage"));
 		assertArrayEquals(new String[] {"cat", "catch", "cattle"}, Phone.items(list));
 	}
@@ -61,7 +61,7 @@ public class LookupTest {
 				{"he", "he.txt", "head"}};
 		for (String[] route : routes) {
 			phone.enter(route[0]);
-			Phone.awaitLookup();
+			phone.awaitLookup();
 			assertEquals(route[1], Phone.field(canvas, "prevPage"));
 			assertEquals(route[2], Phone.items(Phone.field(canvas, "wl"))[0]);
 		}
@@ -72,7 +72,7 @@ public class LookupTest {
 		Phone phone = Phone.startDictionary();
 		DictionaryCanvas canvas = phone.canvas();
 		phone.type("cat");
-		Phone.awaitLookup();
+		phone.awaitLookup();
 		phone.keys(Phone.DOWN, '8', '8', '2');
 		assertEquals(1, ((WordListBox) Phone.field(canvas, "wl")).getSelected());
 		phone.keys('5');
@@ -89,7 +89,7 @@ public class LookupTest {
 		Phone phone = Phone.startDictionary();
 		DictionaryCanvas canvas = phone.canvas();
 		phone.type("xy");
-		Phone.awaitLookup();
+		phone.awaitLookup();
 		assertEquals("xy.txt", Phone.field(canvas, "prevPage"));
 		assertEquals(0, ((WordListBox) Phone.field(canvas, "wl")).getItemCount());
 		assertTrue((Boolean) Phone.field(canvas, "_running"));

@@ -19,7 +19,7 @@ public class MenuTest {
 		Phone phone = Phone.startDictionary();
 		DictionaryCanvas canvas = phone.canvas();
 		phone.type("cat");
-		Phone.awaitLookup();
+		phone.awaitLookup();
 		phone.keys(Phone.MENU, Phone.SELECT);
 		assertEquals("cat", meaning(canvas)[0]);
 		assertEquals("+ con m\u00e8o", meaning(canvas)[3]);
@@ -30,7 +30,7 @@ public class MenuTest {
 		Phone phone = Phone.startDictionary();
 		DictionaryCanvas canvas = phone.canvas();
 		phone.type("cat");
-		Phone.awaitLookup();
+		phone.awaitLookup();
 		phone.keys(Phone.DOWN, Phone.SELECT, '8', Phone.SELECT);
 		assertEquals("catch", meaning(canvas)[0]);
 		phone.keys(Phone.MENU, Phone.DOWN, Phone.SELECT);
@@ -49,7 +49,9 @@ public class MenuTest {
 		DictionaryCanvas canvas = phone.canvas();
 		phone.keys(Phone.MENU, Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.SELECT);
 		assertTrue((Boolean) Phone.field(canvas, "isEscape"));
-		Thread.sleep(8000);
+		for (int i = 0; i < 200 && !Integer.valueOf(35).equals(Phone.field(canvas, "chIndx")); i++) {
+			Thread.sleep(100);
+		}
 		// all three lines typed out: the third one to its last character
 		assertEquals(1, ((byte[]) Phone.field(canvas, "nextChar"))[1]);
 		assertEquals(35, Phone.field(canvas, "chIndx"));

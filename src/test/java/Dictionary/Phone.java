@@ -95,22 +95,25 @@ final class Phone {
 		for (int code : codes) {
 			display.keyPressed(code);
 			display.keyReleased(code);
-			Thread.sleep(300);
+			// a user's pace: the canvas loop draws a frame, and with it moves the focus, between keys
+			Thread.sleep(500);
 		}
 	}
 
 	/** Types a word with multi-tap, waiting for each letter to be committed. */
-	void type(String word) throws InterruptedException {
+	void type(String word) throws Exception {
+		TextInputCanvas tf = canvas().tf;
 		for (char ch : word.toCharArray()) {
 			for (int key = 0; key < KEYS.length; key++) {
-				int presses = KEYS[key].indexOf(ch) + 1;
-				for (int i = 0; i < presses; i++) {
+				for (int i = 0; i <= KEYS[key].indexOf(ch); i++) {
 					display().keyPressed('0' + key);
 					display().keyReleased('0' + key);
 					Thread.sleep(50);
 				}
 			}
-			Thread.sleep(1100);
+			for (int i = 0; i < 50 && !("".equals(field(tf, "c")) && tf.getText().endsWith("" + ch)); i++) {
+				Thread.sleep(100);
+			}
 		}
 	}
 
@@ -129,8 +132,12 @@ final class Phone {
 	}
 
 	/** Waits for the look-up that runs about 2 s after the input changes. */
-	static void awaitLookup() throws InterruptedException {
-		Thread.sleep(3500);
+	void awaitLookup() throws InterruptedException {
+		TextInputCanvas tf = await(DictionaryCanvas.class).tf;
+		for (int i = 0; i < 100 && tf.isTextChanged(); i++) {
+			Thread.sleep(100);
+		}
+		Thread.sleep(300);
 	}
 
 	static Object field(Object o, String name) throws Exception {
