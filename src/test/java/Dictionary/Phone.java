@@ -131,13 +131,17 @@ final class Phone {
 		Thread.sleep(400);
 	}
 
-	/** Waits for the look-up that runs about 2 s after the input changes. */
-	void awaitLookup() throws InterruptedException {
-		TextInputCanvas tf = await(DictionaryCanvas.class).tf;
-		for (int i = 0; i < 100 && tf.isTextChanged(); i++) {
+	/** Waits for the look-up of the typed text, which runs 15 frames after the input changes. */
+	void awaitLookup() throws Exception {
+		DictionaryCanvas canvas = await(DictionaryCanvas.class);
+		for (int i = 0; i < 600; i++) {
+			if (!canvas.tf.isTextChanged() && canvas.tf.getText().toLowerCase().equals(field(canvas, "prevWordChecked"))) {
+				Thread.sleep(300);
+				return;
+			}
 			Thread.sleep(100);
 		}
-		Thread.sleep(300);
+		throw new AssertionError("no look-up of " + canvas.tf.getText());
 	}
 
 	static Object field(Object o, String name) throws Exception {
