@@ -288,7 +288,8 @@ public final class TextInputCanvas extends Canvas implements Runnable {
 	 */
 	public final void deleteLastChar() {
 		// Removes only the character before the cursor and does nothing on empty text; the text
-		// after the cursor is kept.
+		// after the cursor is kept. Like a cursor move, it ends the multi-tap character, so the
+		// next digit press starts a new one.
 		int textlen = text.length();
 		if (textlen > 0) {
 			if (textlen == 1) {
@@ -297,10 +298,14 @@ public final class TextInputCanvas extends Canvas implements Runnable {
 				text =text.substring(0, textlen - 1);
 			}
 			isTextChanged=true;
+			this.c="";
+			this.index=0;
+			this.keypressed_getkey=-1000;
 		}
 	}
 
-	protected final void keyPressed(int keyCode) {
+	// Synchronized with the idle commit in run(), which resets the same multi-tap state.
+	protected final synchronized void keyPressed(int keyCode) {
 		if (active==true) {
 			int getAction=KeyMapper.getInstance().mapKey(keyCode);
 			// Moves the cursor left by shifting the last character of text to the front of
@@ -410,8 +415,8 @@ public final class TextInputCanvas extends Canvas implements Runnable {
 			    				this.idleline=0;
 			    			}
 			    			// Replaces the character added by the previous press. Cursor moves
-			    			// reset the last key, so this never replaces a character on the far
-			    			// side of a move.
+			    			// and deletes reset the last key, so this never replaces a character
+			    			// on the far side of a move or an earlier one.
 			    			int len=this.text.length();
 			    			if(len>1){
 			    				this.text=this.text.substring(0,len-1);
@@ -518,18 +523,20 @@ public final class TextInputCanvas extends Canvas implements Runnable {
 					/*
 					 * 空闲超过3帧，则确认当前正在键入的字符
 					 */
-					idleline++;
-					// After more than 3 frames (about 800 ms at 200 ms each) the pending character
-					// is committed, so the same key then starts a new character. The count
-					// restarts when a new key starts a character and on wrap-around, not on each
-					// cycling press.
-					if(idleline>3){
-						if(!"".equals(c)){
-							isTextChanged=true;
-							idleline=0;
-		    				this.c="";
-		    				this.index=0;
-		    				this.keypressed_getkey=-1000;	    				
+					synchronized (this) {
+						idleline++;
+						// After more than 3 frames (about 800 ms at 200 ms each) the pending character
+						// is committed, so the same key then starts a new character. The count
+						// restarts when a new key starts a character and on wrap-around, not on each
+						// cycling press.
+						if(idleline>3){
+							if(!"".equals(c)){
+								isTextChanged=true;
+								idleline=0;
+			    				this.c="";
+			    				this.index=0;
+			    				this.keypressed_getkey=-1000;	    				
+							}
 						}
 					}
 					if(cursor==1)

@@ -19,6 +19,9 @@ public class LookupTest {
 		phone.keys(Phone.POUND, '2', Phone.RIGHT);
 		phone.keys('2');
 		assertEquals("ba5a", tf.getText());
+		// a delete ends the multi-tap letter: the same key again starts a new one
+		phone.quickKeys('3', Phone.DELETE, '3');
+		assertEquals("ba5ad", tf.getText());
 	}
 
 	@Test

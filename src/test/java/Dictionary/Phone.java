@@ -100,15 +100,22 @@ final class Phone {
 		}
 	}
 
+	/** Presses keys quickly, as one multi-tap character's presses come. */
+	void quickKeys(int... codes) throws InterruptedException {
+		for (int code : codes) {
+			display().keyPressed(code);
+			display().keyReleased(code);
+			Thread.sleep(50);
+		}
+	}
+
 	/** Types a word with multi-tap, waiting for each letter to be committed. */
 	void type(String word) throws Exception {
 		TextInputCanvas tf = canvas().tf;
 		for (char ch : word.toCharArray()) {
 			for (int key = 0; key < KEYS.length; key++) {
 				for (int i = 0; i <= KEYS[key].indexOf(ch); i++) {
-					display().keyPressed('0' + key);
-					display().keyReleased('0' + key);
-					Thread.sleep(50);
+					quickKeys('0' + key);
 				}
 			}
 			for (int i = 0; i < 50 && !("".equals(field(tf, "c")) && tf.getText().endsWith("" + ch)); i++) {
