@@ -776,7 +776,7 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 				String[] cac_pt = new String[30];
 				int i = 0; 
 				//rap 1 cai item kha dai voi cac marker --> lap vao chuoi cac_pt
-				while (visible >= 0){
+				while (visible >= 0 && i < 30){
 						
 						
 					//sp cat marker TRONG LUC do cat mo ta cua tu goc

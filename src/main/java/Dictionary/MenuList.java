@@ -66,9 +66,10 @@ class MenuList {
      * holds at most 20 lines, ending at the first unfilled slot.
      */
     public final String[] wrapItems(String[] src) {
-        String[] ls = new String[20];
+        // One spare slot takes the tail of a wide item that starts on the 20th line.
+        String[] ls = new String[21];
         int x = 0;
-         for (int i = 0; i < src.length; i++) {
+         for (int i = 0; i < src.length && x < 20; i++) {
             int width = font.stringWidth(src[i]);
             // The first entry always loses its last character.
             if (i == 0)
@@ -125,7 +126,7 @@ class MenuList {
             }
         }
          int l = 0;
-         for (l = 0; l < ls.length; l++)
+         for (l = 0; l < 20; l++)
              if (ls[l] == null)
                  break;
          String[] r = new String[l];

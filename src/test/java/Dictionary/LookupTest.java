@@ -97,4 +97,15 @@ public class LookupTest {
 		assertEquals(0, ((WordListBox) Phone.field(canvas, "wl")).getItemCount());
 		assertTrue((Boolean) Phone.field(canvas, "_running"));
 	}
+
+	@Test
+	public void entryWithManyMeaningsShowsTwentyLines() throws Exception {
+		Phone phone = Phone.startDictionary();
+		StringBuffer entry = new StringBuffer("take [P]/teik/[T]ngo\u1ea1i \u0111\u1ed9ng t\u1eeb");
+		for (int i = 0; i < 30; i++) {
+			entry.append("[W]mang theo, \u0111em theo, d\u1eabn theo b\u00ean m\u00ecnh");
+		}
+		phone.canvas().setMeaningText(entry.toString());
+		assertEquals(20, Phone.items(Phone.field(phone.canvas(), "mpl")).length);
+	}
 }
