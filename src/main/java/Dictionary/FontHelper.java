@@ -1,5 +1,6 @@
 package Dictionary;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -137,8 +138,13 @@ public class FontHelper {
         if (buffer == null) {
             InputStream is = FontHelper.class.getResourceAsStream("/Dictionary/fonts.pipo");
             try {
-                buffer = new byte[is.available()];
-                is.read(buffer);
+                // available() and a single read() may both stop short of the whole sheet
+                ByteArrayOutputStream sheet = new ByteArrayOutputStream();
+                byte chunk[] = new byte[1024];
+                for (int n; (n = is.read(chunk)) != -1; ) {
+                    sheet.write(chunk, 0, n);
+                }
+                buffer = sheet.toByteArray();
                 is.close();
             } catch (IOException ioe) {
                 ioe.printStackTrace();
@@ -269,13 +275,13 @@ public class FontHelper {
         return res;
     }
 
-    public static void showCenteredText(Graphics g, String str, int xOff, int y, int myWidth, int tmp) {
+    public static void showCenteredText(Graphics g, String str, int xOff, int yOff, int myWidth, int y) {
         byte txt[] = StringToByte(str);
         // a first pass without graphics only measures the width
         int x = drawBytes(null, 0, 0, txt, 0, -1, 0, str.length());
         // myWidth acts as the horizontal centre: a measured width of 40 with myWidth 60 starts
         // drawing at x 40.
-        drawBytes(g, myWidth - x / 2, -4, txt, 0, -1, 0, str.length());
+        drawBytes(g, myWidth - x / 2, y, txt, 0, -1, 0, str.length());
     }
 
     public static void showText(Graphics g, String str, int xOff, int yOff, int x, int y) {
