@@ -173,19 +173,19 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 			}
 			
 			/**
-			 * Needs all five sprites already created by getMenuSprite. It clears the first
-			 * highlighted entry other than selectedOption, then highlights i.
+			 * Takes the sprites from getMenuSprite, which creates any not yet drawn. It clears the
+			 * first highlighted entry other than selectedOption, then highlights i.
 			 */
 			private void selectMenuSprite(int i){
 				for(int j=0; j<5; j++){
 					if(j != selectedOption)
-						if(menuSprites[j].getFrame() == 1){
+						if(getMenuSprite(j).getFrame() == 1){
 							menuSprites[j].setFrame(0);
 							break;
 						}
 				}
 				//menu dang dc chon
-				menuSprites[i].setFrame(1);
+				getMenuSprite(i).setFrame(1);
 			
 			}
 			
@@ -294,6 +294,7 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 							isShowMenu = false;
 							showAbout = false;
 							this.selectedOption = 0;
+							selectMenuSprite(0);
 						}
 					}else{
 						sleepTime = 100;

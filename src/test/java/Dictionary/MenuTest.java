@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 import org.junit.Test;
 
@@ -47,7 +48,12 @@ public class MenuTest {
 	public void helpPlaysAndLeftSoftKeyReturns() throws Exception {
 		Phone phone = Phone.startDictionary();
 		DictionaryCanvas canvas = phone.canvas();
-		phone.keys(Phone.MENU, Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.SELECT);
+		// hiding the menu takes the highlight back to the first item with the selection
+		phone.keys(Phone.MENU, Phone.DOWN, Phone.MENU, Phone.MENU);
+		Sprite[] items = (Sprite[]) Phone.field(canvas, "menuSprites");
+		assertEquals(1, items[0].getFrame());
+		assertEquals(0, items[1].getFrame());
+		phone.keys(Phone.DOWN, Phone.DOWN, Phone.DOWN, Phone.SELECT);
 		assertTrue((Boolean) Phone.field(canvas, "isEscape"));
 		for (int i = 0; i < 200 && !Integer.valueOf(35).equals(Phone.field(canvas, "chIndx")); i++) {
 			Thread.sleep(100);
