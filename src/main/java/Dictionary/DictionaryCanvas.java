@@ -338,24 +338,29 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 						if(activeScreen == 1)
 						{
 							//lay index cua 1 item dang chon
-							int selindex = wl.getSelected();
+							synchronized (vWord) {
+								int selindex = wl.getSelected();
+								// An empty list has no word to show.
+								if(selindex >= vWord.size())
+									return;
 							
-							// vWord and vDefine are parallel, so one list index selects both the
-							// word and its line.
-							String word_String = (String)vWord.elementAt(selindex);
+								// vWord and vDefine are parallel, so one list index selects both the
+								// word and its line.
+								String word_String = (String)vWord.elementAt(selindex);
 							
-							if(!word_String.equals( prevWord ))
-							{
-								//lay nghia
-								String define = (String)vDefine.elementAt(selindex);
+								if(!word_String.equals( prevWord ))
+								{
+									//lay nghia
+									String define = (String)vDefine.elementAt(selindex);
 							
-								//lay dc nghia roi thi set no vao pane
-								this.setMeaningText( define );
+									//lay dc nghia roi thi set no vao pane
+									this.setMeaningText( define );
 								
-								LookupHistory.get(this).record(word_String, define);
+									LookupHistory.get(this).record(word_String, define);
 								
 								
-								prevWord = word_String;
+									prevWord = word_String;
+								}
 							}
 							
 							// Returning here skips the history record and menu handling below.
@@ -367,22 +372,24 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 						switch( this.selectedOption ){
 						case 0: {
 							String selected = tf.getText().toLowerCase();
-							if( !selected.equals( prevMatch ))
-								if( selected.length() >= 2 && !vWord.isEmpty() ){
-									int length = vWord.size() ;
-									for(int i = 0 ; i < length ; i ++){
-										String word = (String)vWord.elementAt(i);
-										if(  selected.equals(word.trim()) ){
-											prevMatch = selected;
-											String define = (String)vDefine.elementAt(i);
-											this.englishWord = define;
-											this.setMeaningText(this.englishWord);
-											break;
-										}										
+							synchronized (vWord) {
+								if( !selected.equals( prevMatch ))
+									if( selected.length() >= 2 && !vWord.isEmpty() ){
+										int length = vWord.size() ;
+										for(int i = 0 ; i < length ; i ++){
+											String word = (String)vWord.elementAt(i);
+											if(  selected.equals(word.trim()) ){
+												prevMatch = selected;
+												String define = (String)vDefine.elementAt(i);
+												this.englishWord = define;
+												this.setMeaningText(this.englishWord);
+												break;
+											}										
+										}
 									}
-								}
+							}
 								LookupHistory.get(this).record(selected, englishWord);
-								break;
+							break;
 						}
 						// Stepping is clamped, so the index stays within 0..size-1 before select.
 						case 1: {
@@ -588,43 +595,46 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 										//kiểm tra nội bộ pha
 										int c = vPage.size();
 									
-										if( !vDefine.isEmpty() ){
-											vWord.removeAllElements();
-											vDefine.removeAllElements();
-										}
-										int k = 0;
-										
-										// Keeps at most 5 entries that start with the input, in
-										// file order.
-										for(int i = 0; i < c ; i++)
-										{
-											String line = (String)vPage.elementAt(i);
-											//thấy sách đã mở lần trang đc load rồi
-											if(line.startsWith( datafile ))
-											{
-												int marker = line.indexOf("[P]");
-												line = line.substring(0, line.length());
-												// Each matching line needs "[P]" at index 1 or
-												// later. The word is the text before the single
-												// character that precedes "[P]".
-												String temp = line.substring(0, marker-1);
-												vWord.addElement( temp );
-												vDefine.addElement( line );
-												
-												if(++k == 5)
-												{
-													break;
-												}	
+										// The key handler reads vWord and vDefine under the same lock.
+										synchronized (vWord) {
+											if( !vDefine.isEmpty() ){
+												vWord.removeAllElements();
+												vDefine.removeAllElements();
 											}
-										}
-										String[] rs = new String[ vWord.size() ];
-										// This local count shadows the count field inside the
-										// loop.
-										for( int i = 0, count = rs.length; i< count; i ++)
-											rs[i] = (String)vWord.elementAt(i);
+											int k = 0;
 										
-										//*update the word key
-										this.wl.setItems( rs );
+											// Keeps at most 5 entries that start with the input, in
+											// file order.
+											for(int i = 0; i < c ; i++)
+											{
+												String line = (String)vPage.elementAt(i);
+												//thấy sách đã mở lần trang đc load rồi
+												if(line.startsWith( datafile ))
+												{
+													int marker = line.indexOf("[P]");
+													line = line.substring(0, line.length());
+													// Each matching line needs "[P]" at index 1 or
+													// later. The word is the text before the single
+													// character that precedes "[P]".
+													String temp = line.substring(0, marker-1);
+													vWord.addElement( temp );
+													vDefine.addElement( line );
+												
+													if(++k == 5)
+													{
+														break;
+													}	
+												}
+											}
+											String[] rs = new String[ vWord.size() ];
+											// This local count shadows the count field inside the
+											// loop.
+											for( int i = 0, count = rs.length; i< count; i ++)
+												rs[i] = (String)vWord.elementAt(i);
+										
+											//*update the word key
+											this.wl.setItems( rs );
+										}
 									
 										Runtime.getRuntime().gc(); 
 									} 

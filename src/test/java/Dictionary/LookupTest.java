@@ -96,6 +96,9 @@ public class LookupTest {
 		assertEquals("xy.txt", Phone.field(canvas, "prevPage"));
 		assertEquals(0, ((WordListBox) Phone.field(canvas, "wl")).getItemCount());
 		assertTrue((Boolean) Phone.field(canvas, "_running"));
+		// SELECT on the empty list shows nothing, and the keys still work: * moves on
+		phone.keys(Phone.DOWN, Phone.SELECT, Phone.STAR);
+		assertEquals(2, ((Byte) Phone.field(canvas, "activeScreen")).intValue());
 	}
 
 	@Test
