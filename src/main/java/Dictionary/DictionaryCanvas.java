@@ -360,6 +360,8 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 								
 								
 									prevWord = word_String;
+									// The panel no longer shows the menu's look-up.
+									prevMatch = "";
 								}
 							}
 							
@@ -383,11 +385,15 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 												String define = (String)vDefine.elementAt(i);
 												this.englishWord = define;
 												this.setMeaningText(this.englishWord);
+												// The panel no longer shows the word chosen in the list.
+												prevWord = "";
 												break;
 											}										
 										}
 									}
 							}
+							// Only a word found in the list has a meaning to record.
+							if( selected.equals( prevMatch ))
 								LookupHistory.get(this).record(selected, englishWord);
 							break;
 						}
@@ -401,6 +407,7 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 									LookupHistory.get(this).select(idx);
 									this.tf.setText( LookupHistory.get(this).getSelected() );
 									LookupHistory.get(this).show();
+									prevWord = prevMatch = "";
 								}
 								break;
 							}
@@ -414,6 +421,7 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 									LookupHistory.get(this).select(idx);
 									this.tf.setText( LookupHistory.get(this).getSelected() );
 									LookupHistory.get(this).show();
+									prevWord = prevMatch = "";
 								}
 								break;
 							}

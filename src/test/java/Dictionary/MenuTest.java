@@ -19,11 +19,20 @@ public class MenuTest {
 	public void menuLooksUpTypedWordExactly() throws Exception {
 		Phone phone = Phone.startDictionary();
 		DictionaryCanvas canvas = phone.canvas();
-		phone.type("cat");
+		// a word with no match has no meaning to record
+		phone.type("c");
+		phone.keys(Phone.MENU, Phone.SELECT, Phone.MENU);
+		assertTrue(LookupHistory.get(canvas).getEntries().isEmpty());
+		phone.type("at");
 		phone.awaitLookup();
 		phone.keys(Phone.MENU, Phone.SELECT);
 		assertEquals("cat", meaning(canvas)[0]);
 		assertEquals("+ con m\u00e8o", meaning(canvas)[3]);
+		// after another word from the list, the look-up shows the typed word again
+		phone.keys(Phone.MENU, Phone.DOWN, '8', Phone.SELECT);
+		assertEquals("catch", meaning(canvas)[0]);
+		phone.keys(Phone.MENU, Phone.SELECT);
+		assertEquals("cat", meaning(canvas)[0]);
 	}
 
 	@Test
@@ -41,6 +50,9 @@ public class MenuTest {
 		assertEquals("cat", canvas.tf.getText());
 		phone.keys('8', Phone.SELECT);
 		assertEquals("catch", canvas.tf.getText());
+		assertEquals("catch", meaning(canvas)[0]);
+		// back to cat, then the list's catch shows again
+		phone.keys(Phone.UP, Phone.SELECT, Phone.MENU, Phone.SELECT);
 		assertEquals("catch", meaning(canvas)[0]);
 	}
 
