@@ -118,7 +118,7 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 				sleepTime = 150;
 			} // end constructor
 			
-			public final void start2()
+			public final void start()
 			  {
 			    this._running = true; 
 

@@ -407,7 +407,7 @@ class SplashScreen extends GameCanvas
     /**
      * Each call starts a new thread running this loop.
      */
-    public void start3() {
+    public void start() {
         running = true;
         Thread thread = new Thread(this);
         thread.start();

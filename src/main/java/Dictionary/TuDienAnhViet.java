@@ -23,7 +23,7 @@ public final class TuDienAnhViet extends MIDlet {
 	protected final void startApp() {
 		SplashScreen splash = new SplashScreen(this);
 		display.setCurrent(splash);
-		splash.start3();
+		splash.start();
 	}
 
 	/**
@@ -45,7 +45,7 @@ public final class TuDienAnhViet extends MIDlet {
 	public final void showMain() {
 		DictionaryCanvas canvas = new DictionaryCanvas(this);
 		display.setCurrent(canvas);
-		canvas.start2();
+		canvas.start();
 	}
 
 	public final Status getStatus() {
