@@ -52,7 +52,7 @@ public final class TextInputCanvas extends Canvas implements Runnable {
 	/*
 	 * 在getline的值不改变的情况下，空闲的帧数
 	 */
-	private int idleline;
+	private int idleFrames;
 	/*
 	 * 光标状态 在0显示，1隐藏。
 	 */
@@ -73,13 +73,13 @@ public final class TextInputCanvas extends Canvas implements Runnable {
 	/*
 	 * 最后点击的数字键
 	 */
-	private int keypressed_getkey=-1000;
+	private int lastKey=-1000;
 	
 	
 	/*
 	 * 目前的可能出现的点击的字
 	 */
-	private String c="";
+	private String pendingChar="";
 	
 	/********************绘图**********/
 	private long time=0;
@@ -298,9 +298,9 @@ public final class TextInputCanvas extends Canvas implements Runnable {
 				text =text.substring(0, textlen - 1);
 			}
 			isTextChanged=true;
-			this.c="";
+			this.pendingChar="";
 			this.index=0;
-			this.keypressed_getkey=-1000;
+			this.lastKey=-1000;
 		}
 	}
 
@@ -321,14 +321,14 @@ public final class TextInputCanvas extends Canvas implements Runnable {
 					} else {
 						text="";
 					}
-					this.c="";
+					this.pendingChar="";
 					this.index=0;
-    				this.keypressed_getkey=-1000;	    				
+    				this.lastKey=-1000;	    				
 				}
 			}else if(keyCode==-4){
-				this.c="";
+				this.pendingChar="";
 				this.index=0;
-				this.keypressed_getkey=-1000;	    				
+				this.lastKey=-1000;	    				
 				int inputtextlen=inputtext.length();		
 				if (inputtextlen > 0) {
 					String lasttext=inputtext.substring(0,1);
@@ -398,13 +398,13 @@ public final class TextInputCanvas extends Canvas implements Runnable {
 					if(this.keypressed!=null){
 						// A different key, or any key in digit mode (one character per key),
 						// appends the first character of its set.
-						if(this.keypressed_getkey!=keyCode || this.inputMode==2){
-							this.keypressed_getkey=keyCode;
-							this.idleline=0;
+						if(this.lastKey!=keyCode || this.inputMode==2){
+							this.lastKey=keyCode;
+							this.idleFrames=0;
 		    				this.index=0;
 		    				String s1=String.valueOf(this.keypressed[index]); 
 		    				text =concat (text, s1);
-		    				c=this.keypressed[index]+"";
+		    				pendingChar=this.keypressed[index]+"";
 		    				this.isTextChanged=true;
 						}else{
 							// Pressing the same key again cycles the set and wraps around. With
@@ -412,7 +412,7 @@ public final class TextInputCanvas extends Canvas implements Runnable {
 							this.index++;
 			    			if(this.index>=this.keypressed.length){
 			    				this.index=0;
-			    				this.idleline=0;
+			    				this.idleFrames=0;
 			    			}
 			    			// Replaces the character added by the previous press. Cursor moves
 			    			// and deletes reset the last key, so this never replaces a character
@@ -425,7 +425,7 @@ public final class TextInputCanvas extends Canvas implements Runnable {
 			    			}
 			    			String s1=String.valueOf(this.keypressed[index]); 
 		    				text =concat (text, s1);
-		    				c=this.keypressed[index]+"";
+		    				pendingChar=this.keypressed[index]+"";
 			    			this.isTextChanged=true;
 			    		}		    				    				    				    							
 					}
@@ -524,18 +524,18 @@ public final class TextInputCanvas extends Canvas implements Runnable {
 					 * 空闲超过3帧，则确认当前正在键入的字符
 					 */
 					synchronized (this) {
-						idleline++;
+						idleFrames++;
 						// After more than 3 frames (about 800 ms at 200 ms each) the pending character
 						// is committed, so the same key then starts a new character. The count
 						// restarts when a new key starts a character and on wrap-around, not on each
 						// cycling press.
-						if(idleline>3){
-							if(!"".equals(c)){
+						if(idleFrames>3){
+							if(!"".equals(pendingChar)){
 								isTextChanged=true;
-								idleline=0;
-			    				this.c="";
+								idleFrames=0;
+			    				this.pendingChar="";
 			    				this.index=0;
-			    				this.keypressed_getkey=-1000;	    				
+			    				this.lastKey=-1000;	    				
 							}
 						}
 					}

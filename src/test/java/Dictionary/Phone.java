@@ -118,7 +118,7 @@ final class Phone {
 					quickKeys('0' + key);
 				}
 			}
-			for (int i = 0; i < 50 && !("".equals(field(tf, "c")) && tf.getText().endsWith("" + ch)); i++) {
+			for (int i = 0; i < 50 && !("".equals(field(tf, "pendingChar")) && tf.getText().endsWith("" + ch)); i++) {
 				Thread.sleep(100);
 			}
 		}
