@@ -185,7 +185,7 @@ public final class TextInputCanvas extends Canvas implements Runnable {
 	/*
 	 * 光标之后的文字，光标左移时从text末尾移入，右移时移回text
 	 */
-	private String inputtext="";
+	private String textAfterCursor="";
 	/*
 	 * 文本框内容是否发生改变
 	 */
@@ -241,7 +241,7 @@ public final class TextInputCanvas extends Canvas implements Runnable {
 	 */
 	public final void setText(String text) {
 		this.text = text;
-		this.inputtext="";
+		this.textAfterCursor="";
 	}
 	
 	/**
@@ -263,7 +263,7 @@ public final class TextInputCanvas extends Canvas implements Runnable {
 		// Full content is the text before the cursor followed by the text after it.
 		sb.delete(0,sb.length());
 		sb.append(text);
-		sb.append(inputtext);
+		sb.append(textAfterCursor);
 		return sb.toString();
 	}
 	
@@ -309,15 +309,15 @@ public final class TextInputCanvas extends Canvas implements Runnable {
 		if (active==true) {
 			int getAction=KeyMapper.getInstance().mapKey(keyCode);
 			// Moves the cursor left by shifting the last character of text to the front of
-			// inputtext. Resetting the last key to -1000, which matches no key, makes the next
+			// textAfterCursor. Resetting the last key to -1000, which matches no key, makes the next
 			// digit press start a new character.
 			if(keyCode==-3){
-				int inputtextlen=text.length();
-				if(inputtextlen>0){
-					String lasttext=text.substring(inputtextlen-1, inputtextlen);					
-					this.inputtext=concat(lasttext, this.inputtext);
-					if(inputtextlen>1){
-						text =text.substring(0, inputtextlen - 1);
+				int textlen=text.length();
+				if(textlen>0){
+					String lasttext=text.substring(textlen-1, textlen);					
+					this.textAfterCursor=concat(lasttext, this.textAfterCursor);
+					if(textlen>1){
+						text =text.substring(0, textlen - 1);
 					} else {
 						text="";
 					}
@@ -329,14 +329,14 @@ public final class TextInputCanvas extends Canvas implements Runnable {
 				this.pendingChar="";
 				this.index=0;
 				this.lastKey=-1000;	    				
-				int inputtextlen=inputtext.length();		
-				if (inputtextlen > 0) {
-					String lasttext=inputtext.substring(0,1);
-					text=concat(text,lasttext);					
-					if (inputtextlen == 1) {
-						inputtext="";
+				int afterlen=textAfterCursor.length();		
+				if (afterlen > 0) {
+					String firstchar=textAfterCursor.substring(0,1);
+					text=concat(text,firstchar);					
+					if (afterlen == 1) {
+						textAfterCursor="";
 					} else {
-						inputtext =inputtext.substring(1, inputtextlen);
+						textAfterCursor =textAfterCursor.substring(1, afterlen);
 					}
 				}				
 			}
