@@ -275,8 +275,7 @@ public final class TextInputCanvas extends Canvas implements Runnable {
 		// value; for example 113 gives 'q' and 61 gives '='. An unmatched key code adds nothing.
 		for(int i=0;i<codes.length;i++){
 			if (keyCode == codes[i]) {
-				String c=String.valueOf(letter[i]);
-				text =concat (text,c);
+				text =concat (text,String.valueOf(letter[i]));
 				isTextChanged=true;
 				break;
 			}
@@ -307,7 +306,7 @@ public final class TextInputCanvas extends Canvas implements Runnable {
 	// Synchronized with the idle commit in run(), which resets the same multi-tap state.
 	protected final synchronized void keyPressed(int keyCode) {
 		if (active==true) {
-			int getAction=KeyMapper.getInstance().mapKey(keyCode);
+			int mappedKey=KeyMapper.getInstance().mapKey(keyCode);
 			// Moves the cursor left by shifting the last character of text to the front of
 			// textAfterCursor. Resetting the last key to -1000, which matches no key, makes the next
 			// digit press start a new character.
@@ -342,14 +341,14 @@ public final class TextInputCanvas extends Canvas implements Runnable {
 			}
 			
 			if(this.digitKey){
-				if (getAction == 211) {
+				if (mappedKey == 211) {
 					// Cycles through modes 0, 1, 2 and back to 0, keeping inputMode a valid index
 					// into strs.
 					if (this.inputMode >=2)
 						this.inputMode=0;
 					else
 						this.inputMode++;
-				} else	if(getAction==-202){
+				} else	if(mappedKey==-202){
 		    		this.deleteLastChar();
 		    	} else {
 					switch (keyCode) {
@@ -402,8 +401,7 @@ public final class TextInputCanvas extends Canvas implements Runnable {
 							this.lastKey=keyCode;
 							this.idleFrames=0;
 		    				this.index=0;
-		    				String s1=String.valueOf(this.keypressed[index]); 
-		    				text =concat (text, s1);
+		    				text =concat (text, String.valueOf(this.keypressed[index]));
 		    				pendingChar=this.keypressed[index]+"";
 		    				this.isTextChanged=true;
 						}else{
@@ -423,8 +421,7 @@ public final class TextInputCanvas extends Canvas implements Runnable {
 			    			} else if(len==1){
 			    				this.text="";
 			    			}
-			    			String s1=String.valueOf(this.keypressed[index]); 
-		    				text =concat (text, s1);
+		    				text =concat (text, String.valueOf(this.keypressed[index]));
 		    				pendingChar=this.keypressed[index]+"";
 			    			this.isTextChanged=true;
 			    		}		    				    				    				    							
@@ -432,7 +429,7 @@ public final class TextInputCanvas extends Canvas implements Runnable {
 				}
 			} else {			
 				// Without a keypad, key code 8 also deletes.
-				if (getAction == -202 ||keyCode==8) {
+				if (mappedKey == -202 ||keyCode==8) {
 					this.deleteLastChar();
 				} else {					
 					this.appendKeyChar(keyCode);
@@ -446,8 +443,8 @@ public final class TextInputCanvas extends Canvas implements Runnable {
 	 */
 	protected final void keyRepeated(int keyCode){
 		if(active){
-			int getAction=KeyMapper.getInstance().mapKey(keyCode);
-	    	if(getAction==-202){
+			int mappedKey=KeyMapper.getInstance().mapKey(keyCode);
+	    	if(mappedKey==-202){
 	    		this.deleteLastChar();
 	    	}
 		}
