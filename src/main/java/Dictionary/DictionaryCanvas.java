@@ -29,7 +29,7 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 			private Vector vWord;
 			private Vector vDefine;
 			private String prevPage = " ";
-			private String datafile = " ";
+			private String typedWord = " ";
 			private WordListBox wl; 
 			private MenuList mpl;
 
@@ -64,12 +64,12 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 			private int chIndx = 0;
 			private long sleepTime = 0; 
 
-			private String englishWord;
+			private String matchedDefine;
 			/**
 			 * Starts at -1, so a second press at the list edge is needed to move to the next
 			 * panel. It goes back to -1 after the switch.
 			 */
-			private byte keyvisibleRight = -1; 
+			private byte edgePresses = -1; 
 			
 			//các thiết lập ban đầu trước khi gọi hàm update....
 			public DictionaryCanvas() {
@@ -236,10 +236,10 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 						}
 						else if(activeScreen == 1 && ( wl.getLastVisible() == wl.getItemCount()-1 
 								|| wl.getItemCount() < 0) ){
-							keyvisibleRight++;
-							if(keyvisibleRight == 1){
+							edgePresses++;
+							if(edgePresses == 1){
 							activeScreen = 2;
-							keyvisibleRight = -1;
+							edgePresses = -1;
 							}
 						}					
 					} else {
@@ -261,10 +261,10 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 						}
 						else if(activeScreen == 1 
 								&& wl.getFirstVisible() == 0 ){
-							keyvisibleRight++;
-							if(keyvisibleRight == 1){
+							edgePresses++;
+							if(edgePresses == 1){
 								activeScreen = 0;
-								keyvisibleRight = -1;
+								edgePresses = -1;
 							}
 						}
 					} else {
@@ -383,8 +383,8 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 											if(  selected.equals(word.trim()) ){
 												prevMatch = selected;
 												String define = (String)vDefine.elementAt(i);
-												this.englishWord = define;
-												this.setMeaningText(this.englishWord);
+												this.matchedDefine = define;
+												this.setMeaningText(this.matchedDefine);
 												// The panel no longer shows the word chosen in the list.
 												prevWord = "";
 												break;
@@ -394,7 +394,7 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 							}
 							// Only a word found in the list has a meaning to record.
 							if( selected.equals( prevMatch ))
-								LookupHistory.get(this).record(selected, englishWord);
+								LookupHistory.get(this).record(selected, matchedDefine);
 							break;
 						}
 						// Stepping is clamped, so the index stays within 0..size-1 before select.
@@ -475,10 +475,10 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 							if(count == 15){
 								//lấy đc giá trị từ trường nhập text
 								if(tf.isTextChanged()){
-									datafile = tf.getText().toLowerCase();
+									typedWord = tf.getText().toLowerCase();
 									
 									//**kiem tra neu tu tren text field khong thuoc trang da nap**
-									if(!datafile.startsWith( prevPage ) && datafile.length() >= 2){
+									if(!typedWord.startsWith( prevPage ) && typedWord.length() >= 2){
 										//load trang sach moi
 										if( !vPage.isEmpty() ){
 											vPage.removeAllElements();
@@ -487,18 +487,18 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 										String truefile = "";
 										//***khời tạo_1_tên_trang_sách_mà_ta_sẽ_lấy_data_về***
 										//* dich ve dang number cho nhanh :)
-										int i = datafile.startsWith("ca") ? 0
-												: datafile.startsWith("co") ? 1
-												: datafile.startsWith("di") ? 2
-												: datafile.startsWith("in") ? 3
-												: datafile.startsWith("pr") ? 4
-												: datafile.startsWith("re") ? 5 : 6;
+										int i = typedWord.startsWith("ca") ? 0
+												: typedWord.startsWith("co") ? 1
+												: typedWord.startsWith("di") ? 2
+												: typedWord.startsWith("in") ? 3
+												: typedWord.startsWith("pr") ? 4
+												: typedWord.startsWith("re") ? 5 : 6;
 										
 										switch (i) {
 									
 										//check for "ca|"
 										case 0: {
-												if( datafile.compareTo("capturing") <= 0 )
+												if( typedWord.compareTo("capturing") <= 0 )
 													truefile = "ca1.txt";
 												else 
 													truefile = "ca2.txt";
@@ -508,9 +508,9 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 										
 										//check for (co|) : 3 slots	
 										case 1: { 
-											if( datafile.compareTo("comradeship") <= 0)
+											if( typedWord.compareTo("comradeship") <= 0)
 												truefile = "co1.txt";
-											else if ( datafile.startsWith("con") )
+											else if ( typedWord.startsWith("con") )
 												truefile = "co2.txt";
 											else 
 												truefile = "co3.txt";
@@ -521,7 +521,7 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 									//check for (di|) : 2 slots	
 									case 2: { 
 										// "disc" < "disf" gives di1.txt; "dish" gives di2.txt.
-										if( datafile.compareTo("disf") < 0 )
+										if( typedWord.compareTo("disf") < 0 )
 											truefile = "di1.txt";										
 										else truefile = "di2.txt"; 
 										break;
@@ -530,9 +530,9 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 										
 									//check for (re|) : 3 slots	
 									case 5: { 
-										if( datafile.compareTo("red") < 0 )
+										if( typedWord.compareTo("red") < 0 )
 											truefile = "re1.txt";
-										else if (datafile.compareTo("ren") < 0)
+										else if (typedWord.compareTo("ren") < 0)
 											truefile = "re2.txt"; 
 										else 
 											truefile = "re3.txt";
@@ -544,11 +544,11 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 										
 									//check for (in|) : 4 slots	
 									case 3: { 
-											if ( datafile.compareTo("indi") < 0 )
+											if ( typedWord.compareTo("indi") < 0 )
 												truefile = "in1.txt"; 
-											else if ( datafile.compareTo("ing") < 0 )
+											else if ( typedWord.compareTo("ing") < 0 )
 												truefile = "in2.txt"; 
-											else	if ( datafile.compareTo("int") < 0 )
+											else	if ( typedWord.compareTo("int") < 0 )
 												truefile = "in3.txt"; 
 											else 											 
 												truefile = "in4.txt";
@@ -559,7 +559,7 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 										
 									//check for (pr|) : 2 slots	
 									case 4: { 
-										if(datafile.compareTo("pri") < 0)
+										if(typedWord.compareTo("pri") < 0)
 											truefile = "pr1.txt";
 										else  
 											truefile = "pr2.txt";
@@ -567,7 +567,7 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 									}//end 2 slots $pr|
 										
 									//cac trang con lai dat ten theo 2 ki tu dau
-									default: truefile = datafile.substring(0, 2) + ".txt";
+									default: truefile = typedWord.substring(0, 2) + ".txt";
 								}//end Switch 
 									
 									//**gán vào file 1 file hẳn hoi**
@@ -596,10 +596,10 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 								
 								// The candidate list is rebuilt only when the input differs from
 								// the last checked input.
-								if(!datafile.equals( prevWordChecked )){
-									if(datafile.length() >= 2){
+								if(!typedWord.equals( prevWordChecked )){
+									if(typedWord.length() >= 2){
 										//check xong
-										prevWordChecked = datafile;
+										prevWordChecked = typedWord;
 										//kiểm tra nội bộ pha
 										int c = vPage.size();
 									
@@ -617,7 +617,7 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 											{
 												String line = (String)vPage.elementAt(i);
 												//thấy sách đã mở lần trang đc load rồi
-												if(line.startsWith( datafile ))
+												if(line.startsWith( typedWord ))
 												{
 													int marker = line.indexOf("[P]");
 													line = line.substring(0, line.length());
@@ -787,40 +787,40 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 			 * earliest one. Every marker is 3 characters long. Example: "go [P]verb[T]di" gives
 			 * "go ", "verb", "di". A marker at the start gives an empty piece.
 			 */
-			public final void setMeaningText( String gaimei){
+			public final void setMeaningText( String entry){
 				
-				int visible = 0;
+				int marker = 0;
 				
 				// Holds at most 30 pieces. Only the first 20 are passed to the panel.
 				String[] cac_pt = new String[30];
 				int i = 0; 
 				//rap 1 cai item kha dai voi cac marker --> lap vao chuoi cac_pt
-				while (visible >= 0 && i < 30){
+				while (marker >= 0 && i < 30){
 						
 						
 					//sp cat marker TRONG LUC do cat mo ta cua tu goc
-					int p1 = gaimei.indexOf("[P]");
-					int p2 = gaimei.indexOf("[T]");
-					int p3 = gaimei.indexOf("[W]");
+					int p1 = entry.indexOf("[P]");
+					int p2 = entry.indexOf("[T]");
+					int p3 = entry.indexOf("[W]");
 					
 					if( p1 > -1 ){
-						visible = (p2 > -1)? ( (p3 > -1)? Math.min( Math.min(p1,p2), p3) : Math.min(p1,p2) ) 
+						marker = (p2 > -1)? ( (p3 > -1)? Math.min( Math.min(p1,p2), p3) : Math.min(p1,p2) ) 
 												: ( (p3 > -1)? Math.min( p1,p3) : p1);
 					}else{
-						visible = (p2 > -1)? ( (p3 > -1)? Math.min( p2, p3) : p2 ) 
+						marker = (p2 > -1)? ( (p3 > -1)? Math.min( p2, p3) : p2 ) 
 								: ( (p3 > -1)?  p3 : -1);
 					}
 					
 					//thuc hien tren mang cac chuoi ngan
-					if ( visible > -1){
-						cac_pt[i] = gaimei.substring(0, visible);
+					if ( marker > -1){
+						cac_pt[i] = entry.substring(0, marker);
 						
 						//cat bo 
-						gaimei = gaimei.substring( visible + 3);
+						entry = entry.substring( marker + 3);
 						
 						//cap nhat
 						i++;
-					}else cac_pt[i] = gaimei;
+					}else cac_pt[i] = entry;
 				}
 				
 				// Counts pieces up to the first null slot, capped at 20.
@@ -858,9 +858,9 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 						ScaledARGB[y * s_w + x] = ARGB[w + x * w/s_w]; 
 				   } 
 			   } 
-			   Image donar_ave = Image.createRGBImage(ScaledARGB, s_w, s_h, true);
+			   Image scaled = Image.createRGBImage(ScaledARGB, s_w, s_h, true);
 			   Runtime.getRuntime().gc();
-			   return donar_ave;
+			   return scaled;
 			} 
 			//***************************************************
 			// TOUCH SCREEN
