@@ -103,7 +103,6 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 				vPage = new Vector();
 				vWord = new Vector(); 
 				vDefine = new Vector(); 
-				StringBuffer sb = new StringBuffer();
 				
 				//*** menu sprites **//
 				menuSprites = new Sprite[5]; // 5 items in the menu
@@ -620,7 +619,6 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 												if(line.startsWith( typedWord ))
 												{
 													int marker = line.indexOf("[P]");
-													line = line.substring(0, line.length());
 													// Each matching line needs "[P]" at index 1 or
 													// later. The word is the text before the single
 													// character that precedes "[P]".
@@ -635,9 +633,7 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 												}
 											}
 											String[] rs = new String[ vWord.size() ];
-											// This local count shadows the count field inside the
-											// loop.
-											for( int i = 0, count = rs.length; i< count; i ++)
+											for( int i = 0; i< rs.length; i ++)
 												rs[i] = (String)vWord.elementAt(i);
 										
 											//*update the word key
@@ -675,8 +671,6 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 					
 						//*meaning panel*
 						this.mpl.paint( this.g );
-					
-						Graphics g = this.g;
 					
 						// vẽ menu
 						if ( isShowMenu ){
