@@ -11,7 +11,7 @@ public class FontHelper {
     private static byte buffer[] = null;
 
     /**
-     * A character's position here is its glyph number. charIndices, charIndicesU, charWidth and
+     * A character's position here is its glyph number. charTop, charHeight, charWidth and
      * the sheet layout are all indexed by it, so they must stay aligned. A value listed more than
      * once only ever yields its first position.
      */
@@ -43,7 +43,7 @@ public class FontHelper {
     /**
      * For each glyph, the first row within its 17-row cell that holds pixels.
      */
-    private static final int charIndices[] = {
+    private static final int charTop[] = {
         7, 2, 2, 5, 6, 2, 5, 6, 4, 4, 2, 2, 5, 4, 2, 5, 6, 2, 4, 2, 
         2, 7, 4, 5, 5, 3, 4, 7, 0, 2, 5, 6, 1, 5, 3, 2, 
         3, 5, 2, 7, 3, 6, 5, 4, 2, 5, 5, 0, 5, 4, 4, 
@@ -63,7 +63,7 @@ public class FontHelper {
     /**
      * For each glyph, how many rows are copied, starting at that first row.
      */
-    private static final int charIndicesU[] = {
+    private static final int charHeight[] = {
         8, 13, 13, 10, 9, 13, 10, 10, 11, 11, 13, 13, 10, 11, 13, 10, 11, 13, 11, 15, 13, 8, 
         11, 12, 10, 14, 11, 10, 15, 13, 10, 11, 14, 10, 14, 13, 12, 10, 15, 8, 12, 9, 10, 13, 13, 10, 10, 15, 
         10, 11, 11, 10, 13, 15, 13, 8, 10, 8, 13, 11, 10, 7, 11, 13, 10, 10, 11, 13, 11, 10, 7, 13, 
@@ -128,11 +128,8 @@ public class FontHelper {
      * Draws len bytes of txt starting at offset, or only measures them when g is null.
      */
     private static int drawBytes(Graphics g, int xOff, int y, byte txt[], int color, int bgcolor, int offset, int len) {
-        int len2;
-        int x;
-        int i;
-        x = 0;
-        len2 = offset + len;
+        int x = 0;
+        int len2 = offset + len;
 
         // the glyph bitmap is loaded on first use
         if (buffer == null) {
@@ -151,28 +148,23 @@ public class FontHelper {
             }
             Runtime.getRuntime().gc();
         }
-        for (i = offset; i < len2; i++) {
+        for (int i = offset; i < len2; i++) {
             // 127 marks a line break
             if (txt[i] != 127) {
-                byte b = txt[i];
                 int xxOff = xOff + x;
-                int bt = b;
-                int yOff = y;
-                Graphics g2 = g;
-                char c = '\u007f';
                 // Undoes the shift applied in StringToByte, giving back the CHARS index.
-                bt += c;
+                int bt = txt[i] + 127;
                 int cw = 3;
                 // characters missing from CHARS are skipped with a fixed advance
                 if (bt != charLen) {
                     if (bt != 87) {
-                        int height = charIndices[bt] + charIndicesU[bt];
+                        int bottom = charTop[bt] + charHeight[bt];
                         // The sheet holds 9 cells per row, each 11 pixels wide and 17 tall, so one
                         // pixel row is 99 bytes. For bt 10 with top row 2: 2*99 + 1*1683 + 11 =
                         // 1892.
-                        int off = charIndices[bt] * 9 * 11 + (bt / 9) * 9 * 187 + bt % 9 * 11;
-                        if (g2 != null) {
-                            for (int j = charIndices[bt]; j < height; j++) {
+                        int off = charTop[bt] * 9 * 11 + (bt / 9) * 9 * 187 + bt % 9 * 11;
+                        if (g != null) {
+                            for (int j = charTop[bt]; j < bottom; j++) {
                                 for (int k = 0; k < charWidth[bt]; k++) {
                                     // Sheet value 1 takes color and 2 takes bgcolor. Anything else
                                     // becomes 0, which drawRGB with processAlpha true draws as
@@ -195,23 +187,16 @@ public class FontHelper {
                         }
                         // MicroEmulator's drawRGB ignores the clip and throws past the screen's
                         // edge, so a glyph that would cross the clip's right edge is not drawn.
-                        if (g2 != null && xxOff + charWidth[bt] <= g2.getClipX() + g2.getClipWidth()) {
+                        if (g != null && xxOff + charWidth[bt] <= g.getClipX() + g.getClipWidth()) {
                             // Reading starts at the glyph's top row with scanlength 11, so rows
                             // above it are never drawn.
-                            g2.drawRGB(imgData, charIndices[bt] * 11, 11, xxOff, yOff + charIndices[bt],
-                                    charWidth[bt], charIndicesU[bt], true);
+                            g.drawRGB(imgData, charTop[bt] * 11, 11, xxOff, y + charTop[bt],
+                                    charWidth[bt], charHeight[bt], true);
                         }
-                    } else if (g2 != null) {
+                    } else if (g != null) {
                         // this code point is drawn as a 16x16 icon
-                        int j, k;
-                        for (j = 0; j < 16; j++) {
-                            k = 0;
-
-                            do {
-                                if (k >= 16) {
-                                    break;
-                                }
-
+                        for (int j = 0; j < 16; j++) {
+                            for (int k = 0; k < 16; k++) {
                                 switch (maskBuf[(j << 4) + k]) {
                                     default:
                                         imgRGBData[(j << 4) + k] = 0;
@@ -225,11 +210,10 @@ public class FontHelper {
                                         imgRGBData[(j << 4) + k] = color;
                                         break;
                                 }
-                                k++;
-                            } while (true);
+                            }
                         }
 
-                        g2.drawRGB(imgRGBData, 0, 16, xxOff, yOff, 16, 16, true);
+                        g.drawRGB(imgRGBData, 0, 16, xxOff, y, 16, 16, true);
                     }
                     // A color with zero alpha narrows the advance by one pixel: a width of 8
                     // advances 7.
@@ -275,17 +259,16 @@ public class FontHelper {
         return res;
     }
 
-    public static void showCenteredText(Graphics g, String str, int xOff, int yOff, int myWidth, int y) {
+    public static void showCenteredText(Graphics g, String str, int color, int bgcolor, int centerX, int y) {
         byte txt[] = StringToByte(str);
         // a first pass without graphics only measures the width
-        int x = drawBytes(null, 0, 0, txt, 0, -1, 0, str.length());
-        // myWidth acts as the horizontal centre: a measured width of 40 with myWidth 60 starts
-        // drawing at x 40.
-        drawBytes(g, myWidth - x / 2, y, txt, 0, -1, 0, str.length());
+        int x = drawBytes(null, 0, 0, txt, color, bgcolor, 0, str.length());
+        // a measured width of 40 with centerX 60 starts drawing at x 40
+        drawBytes(g, centerX - x / 2, y, txt, color, bgcolor, 0, str.length());
     }
 
-    public static void showText(Graphics g, String str, int xOff, int yOff, int x, int y) {
+    public static void showText(Graphics g, String str, int color, int bgcolor, int x, int y) {
         byte txt[] = StringToByte(str);
-        drawBytes(g, x, y, txt, 0, -1, 0, str.length());
+        drawBytes(g, x, y, txt, color, bgcolor, 0, str.length());
     }
 }
