@@ -3,7 +3,7 @@ package Dictionary;
 import java.util.Vector;
 
 /**
- * Singleton keeping up to ten visited entries; titles and urls are parallel vectors that must
+ * Singleton keeping up to ten visited entries; titles and meanings are parallel vectors that must
  * always share positions.
  */
 public final class LookupHistory
@@ -13,7 +13,7 @@ public final class LookupHistory
 	private String current;
 
 	
-	private String currentTarget;
+	private String currentMeaning;
 
 	
 	private static LookupHistory instance;
@@ -22,7 +22,7 @@ public final class LookupHistory
 	private Vector titles;
 
 	
-	private Vector urls;
+	private Vector meanings;
 
 	
 	private DictionaryCanvas navigator;
@@ -33,11 +33,11 @@ public final class LookupHistory
 	private LookupHistory(DictionaryCanvas nav)
 	{
 		current = "";
-		currentTarget = "";
+		currentMeaning = "";
 		index = 0;
 		navigator = nav;
 		titles = new Vector(10);
-		urls = new Vector(10);
+		meanings = new Vector(10);
 		
 	}
 
@@ -81,10 +81,10 @@ public final class LookupHistory
 	 * 
 	 * @param title
 	 *            a title to add
-	 * @param url
-	 *            the target associated with the title
+	 * @param meaning
+	 *            the meaning shown for the title
 	 */
-	public final void record(String title, String url)
+	public final void record(String title, String meaning)
 	{
 		int count = titles.size();
 		// Dropping position 0 shifts every entry down one, so index is decremented to stay on the
@@ -92,7 +92,7 @@ public final class LookupHistory
 		if (count == 10)
 		{
 			titles.removeElementAt(0);
-			urls.removeElementAt(0);
+			meanings.removeElementAt(0);
 			if (index > 0)
 			{
 				index--;
@@ -108,7 +108,7 @@ public final class LookupHistory
 			}
 		}
 		titles.addElement(title);
-		urls.addElement(url);
+		meanings.addElement(meaning);
 	}
 
 	/**
@@ -116,19 +116,19 @@ public final class LookupHistory
 	 */
 	public final void show()
 	{
-		navigator.setMeaningText(currentTarget);
+		navigator.setMeaningText(currentMeaning);
 	}
 
 	
 	public final void select(int idx)
 	{
-		// Out-of-range positions leave current and currentTarget unchanged.
+		// Out-of-range positions leave current and currentMeaning unchanged.
 		if ((idx < 0) || (idx > (titles.size() - 1)))
 		{
 			return;
 		}
 		current = (String) titles.elementAt(idx);
-		currentTarget = (String) urls.elementAt(idx);
+		currentMeaning = (String) meanings.elementAt(idx);
 	}
 
 	
