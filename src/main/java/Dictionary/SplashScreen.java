@@ -389,8 +389,8 @@ class SplashScreen extends GameCanvas
                 if (frameDelay - (frameEnd - frameStart) > 1) {
                     // Okay then let the "game" pause as long as the rest of the
                     // game logic cycle
-                    Thread.sleep((long) (frameDelay -
-                            (frameEnd - frameStart)));
+                    Thread.sleep(frameDelay -
+                            (frameEnd - frameStart));
                 } else {
                     // Otherwise...do nothing. Except a minimum minimo
                     // sleeping to spare some other threads a chance to run

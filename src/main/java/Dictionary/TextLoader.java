@@ -58,17 +58,14 @@ public final class TextLoader
                                  continue;
                               }
                            //its a supplementary character so create a surrogate pair
-                           int unit=currentUnit;
-                           int[] surr=surrogates;
-        
                            // For U+1F600: high 0, mid 0x3D, low 0x200, giving the pair D83D DE00.
-                           highBits=((unit >> 16) & 0x1F) - 1;
-                           midBits=(unit >> 10) & 0x3F;
-                           lowBits=unit & 0x3FF;
+                           highBits=((currentUnit >> 16) & 0x1F) - 1;
+                           midBits=(currentUnit >> 10) & 0x3F;
+                           lowBits=currentUnit & 0x3FF;
         
                      //make a surrogate pair and store them in the array
-                           surr[0]=0xD800 | (highBits << 6) | midBits;
-                           surr[1]=0xDC00 | lowBits;
+                           surrogates[0]=0xD800 | (highBits << 6) | midBits;
+                           surrogates[1]=0xDC00 | lowBits;
         
                            buffer.append((char)surrogates[0]);
                            buffer.append((char)surrogates[1]);
