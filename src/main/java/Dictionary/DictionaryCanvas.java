@@ -696,22 +696,20 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 					}else{
 						///************ trang trí phần about ********************///
 					
-					Graphics gra = g;
-					int width = scnWidth, height = scnHeight; 
-					gra.setColor(0, 0, 0);
+					g.setColor(0, 0, 0);
 				
 					// Black squares are drawn on a 20 px grid. They grow by one pixel per frame
 					// until count reaches 20 and they cover the screen.
-					for(int x=0; x<width/20; x++) 
-						for(int y=0; y<height/20;y++){
-							gra.fillRect(x*20, y*20, count, count);
+					for(int x=0; x<scnWidth/20; x++) 
+						for(int y=0; y<scnHeight/20;y++){
+							g.fillRect(x*20, y*20, count, count);
 						}
 				
 					//dua nhanh rui dung lai
 					if(this.count < 20){
 						this.count++;
 					}else{
-						FontHelper.showText(gra, "BACK", 0, -1, 3, scnHeight - 20);
+						FontHelper.showText(g, "BACK", 0, -1, 3, scnHeight - 20);
 					
 						if( this.nextChar[0] == 0)
 						{
@@ -721,9 +719,9 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 							{
 								chIndx++; 
 								String temp = aboutText[0].substring(0, chIndx);
-								FontHelper.showText(gra, temp, 0, -1, 20, 10);
+								FontHelper.showText(g, temp, 0, -1, 20, 10);
 							}else {
-								FontHelper.showText(gra, aboutText[0], 0, -1, 20, 10);
+								FontHelper.showText(g, aboutText[0], 0, -1, 20, 10);
 								this.nextChar[0] = 1;
 								chIndx = 0;
 							}
@@ -733,13 +731,13 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 							{
 								chIndx ++;
 								String temp = aboutText[1].substring(0, chIndx);
-								FontHelper.showText(gra, aboutText[0], 0, -1, 20, 10);
-								FontHelper.showText(gra, temp, 0, -1, 20, 25);
+								FontHelper.showText(g, aboutText[0], 0, -1, 20, 10);
+								FontHelper.showText(g, temp, 0, -1, 20, 25);
 							}else{
 								this.nextChar[1] = 1;
 								chIndx = 0;
-								FontHelper.showText(gra, aboutText[0], 0, -1, 20, 10);
-								FontHelper.showText(gra, aboutText[1], 0, -1, 20, 25);
+								FontHelper.showText(g, aboutText[0], 0, -1, 20, 10);
+								FontHelper.showText(g, aboutText[1], 0, -1, 20, 25);
 							}
 						}
 					
@@ -751,15 +749,15 @@ public final class DictionaryCanvas extends GameCanvas implements Runnable {
 								chIndx ++;
 								String temp = aboutText[2].substring(0, chIndx);
 							
-								FontHelper.showText(gra, aboutText[0], 0, -1, 20, 10);
-								FontHelper.showText(gra, aboutText[1], 0, -1, 20, 25);
-								FontHelper.showText(gra, temp, 0, -1, 20, 40);
+								FontHelper.showText(g, aboutText[0], 0, -1, 20, 10);
+								FontHelper.showText(g, aboutText[1], 0, -1, 20, 25);
+								FontHelper.showText(g, temp, 0, -1, 20, 40);
 							}
 							else{
 								
-								FontHelper.showText(gra, aboutText[0], 0, -1, 20, 10);
-								FontHelper.showText(gra, aboutText[1], 0, -1, 20, 25);
-								FontHelper.showText(gra, aboutText[2], 0, -1, 20, 40);
+								FontHelper.showText(g, aboutText[0], 0, -1, 20, 10);
+								FontHelper.showText(g, aboutText[1], 0, -1, 20, 25);
+								FontHelper.showText(g, aboutText[2], 0, -1, 20, 40);
 							}
 						}// end aboutText[2]	
 					}//end if count == 20
